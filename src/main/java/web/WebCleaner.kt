@@ -1,0 +1,5 @@
+package web
+
+object WebCleaner {
+    const val TAG = "WebCleaner"
+}
