@@ -1,5 +1,6 @@
 package com.google.app
 
+import com.tencent.bugly.crashreport.CrashReport
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowProcess
@@ -13,6 +14,7 @@ class MainProcessRule : ExternalResource() {
     private var process: Process? = null
 
     fun start(main: Boolean = true): BasicApp {
+        CrashReport.setServerUrl("http://localhost:9/") // Bugly's reports stay on this machine
         if (main) {
             process = ProcessBuilder("bash", "-c", "exec -a com.ytx.jingcai cat").start()
             ShadowProcess.setPid(process!!.pid().toInt())
