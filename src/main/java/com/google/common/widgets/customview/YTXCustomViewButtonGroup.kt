@@ -76,11 +76,11 @@ class YTXCustomViewButtonGroup : FrameLayout {
         }
         binding.d.apply {
             setTextColor(StyleUtils.parseColor(LocalStorageTools.getButtonStyle()?.frontColor))
-            // The stored size is halved, e.g. 28 gives 14. Without a stored style it falls back to
-            // u_2.a(14f).
+            // The stored size is halved, e.g. 28 gives 14 sp. Without a stored style it falls back to
+            // 14 sp.
             setTextSize(
                 LocalStorageTools.getButtonStyle()?.frontFontSize?.div(2)?.toFloat()
-                    ?: u_2.a(14f).toFloat()
+                    ?: 14f
             )
             setTypeface(LocalStorageTools.getButtonStyle()?.let { StyleUtils.getTypeface(it.frontFontWeight) })
         }
@@ -111,7 +111,7 @@ class YTXCustomViewButtonGroup : FrameLayout {
             setTextColor(StyleUtils.parseColor(LocalStorageTools.getButtonStyle()?.afterColor))
             setTextSize(
                 LocalStorageTools.getButtonStyle()?.afterFontSize?.div(2)?.toFloat()
-                    ?: u_2.a(14f).toFloat()
+                    ?: 14f
             )
             setTypeface(LocalStorageTools.getButtonStyle()?.let { StyleUtils.getTypeface(it.afterFontWeight) })
         }

@@ -17,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -62,9 +63,11 @@ class YTXCustomViewButtonGroupTest {
         assertEquals(View.GONE, YTXCustomViewButtonGroup(context).binding.c.visibility)
 
         storeStyle(null)
+        RuntimeEnvironment.setQualifiers("xhdpi")
         val plain = YTXCustomViewButtonGroup(context).binding
         assertEquals(0f, cornerRadius(plain.e))
-        assertEquals(u_2.a(14f).toFloat(), plain.d.textSize)
+        assertEquals(28f, plain.d.textSize)
+        assertEquals(28f, plain.e.textSize)
     }
 
     @Test
