@@ -1,15 +1,11 @@
 /*
- * Stand-ins for two helpers of the app's own utilcodex build that the served utilcodex lacks:
- * u_2.a converts dp to px through SizeUtils; f_2.a_2.a applies a pressed alpha while touched.
+ * Stand-in for a helper of the app's own utilcodex build that the served utilcodex lacks:
+ * f_2.a_2.a applies a pressed alpha while touched.
  */
 package com.blankj.utilcode.util
 
 import android.view.MotionEvent
 import android.view.View
-
-object u_2 {
-    fun a(dp: Float): Int = SizeUtils.dp2px(dp)
-}
 
 object f_2 {
     object a_2 {

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.u_2
 import com.google.base.R
 import com.google.common.databinding.YtxCustomViewButtonGroupBinding
 import com.google.common.tools.LocalStorageTools
@@ -49,17 +49,17 @@ class YTXCustomViewButtonGroup : FrameLayout {
     ) {
         binding = YtxCustomViewButtonGroupBinding.inflate(LayoutInflater.from(context), this, true)
         val data = LocalStorageTools.getButtonStyle()
-        // frontRadius is halved before u_2.a, e.g. 16 becomes 8. With no stored style the corners
-        // are square.
+        // frontRadius is halved before SizeUtils.dp2px, e.g. 16 becomes 8. With no stored style the
+        // corners are square.
         val background1Radius =
-            if (data != null) u_2.a(data.frontRadius / 2.0f).toFloat() else 0f
+            if (data != null) SizeUtils.dp2px(data.frontRadius / 2.0f).toFloat() else 0f
         binding.d.shapeDrawableBuilder.apply {
             solidColor = StyleUtils.parseColor(LocalStorageTools.getButtonStyle()?.frontBgColor)
             gradientColors = null
             strokeColor =
                 StyleUtils.parseColor(LocalStorageTools.getButtonStyle()?.frontBorderColor)
             gradientPositions = null
-            strokeWidth = u_2.a(1f)
+            strokeWidth = SizeUtils.dp2px(1f)
             setCornerRadius(background1Radius)
         }.build()
         // An image is requested only for a non-empty frontBgImg, and binding.a gets the same
@@ -94,7 +94,7 @@ class YTXCustomViewButtonGroup : FrameLayout {
             strokeColor =
                 StyleUtils.parseColor(LocalStorageTools.getButtonStyle()?.afterBorderColor)
             gradientPositions = null
-            strokeWidth = u_2.a(1f)
+            strokeWidth = SizeUtils.dp2px(1f)
             setCornerRadius(background2Radius)
         }.build()
         LocalStorageTools.getButtonStyle()?.afterBgImg?.also {

@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.app.MainProcessRule
 import com.google.i18n.R
 import com.google.common.tools.LocalStorageTools
@@ -44,7 +44,7 @@ class YTXCustomViewButtonGroupTest {
             "frontFontWeight":700,"frontBgImg":"${image.path}","afterRadius":75,"afterColor":"#80123456"}"""
         )
         val binding = YTXCustomViewButtonGroup(context).binding
-        assertEquals(u_2.a(8f).toFloat(), cornerRadius(binding.d))
+        assertEquals(SizeUtils.dp2px(8f).toFloat(), cornerRadius(binding.d))
         assertEquals(Color.RED, (binding.d.background as GradientDrawable).color!!.defaultColor)
         assertEquals(14f, binding.d.textSize)
         assertEquals(Typeface.DEFAULT_BOLD, binding.d.typeface)
