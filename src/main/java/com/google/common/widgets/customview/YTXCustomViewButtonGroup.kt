@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.f_2
 import com.google.base.R
 import com.google.common.databinding.YtxCustomViewButtonGroupBinding
 import com.google.common.tools.LocalStorageTools
@@ -154,24 +154,9 @@ class YTXCustomViewButtonGroup : FrameLayout {
         // Each call replaces the previous listeners.
         binding.d.setOnClickListener { buttonClickListener.onButtonClick(it, false) }
         binding.e.setOnClickListener { buttonClickListener.onButtonClick(it, true) }
-        // tag -2 holds the pressed alpha, tag -3 the original alpha
-        for (view in arrayOf(binding.d)) {
-            if (view != null) {
-                view.setTag(-2, 0.8f)
-                // The alpha is captured at call time, so a later alpha change is not recorded
-                // unless setButtons runs again.
-                view.setTag(-3, view.alpha)
-                view.isClickable = true
-                view.setOnTouchListener(f_2.a_2.a)
-            }
-        }
-        for (view in arrayOf(binding.e)) {
-            if (view != null) {
-                view.setTag(-2, 0.8f)
-                view.setTag(-3, view.alpha)
-                view.isClickable = true
-                view.setOnTouchListener(f_2.a_2.a)
-            }
-        }
+        // The alpha to restore is captured at call time, so a later alpha change is not recorded
+        // unless setButtons runs again.
+        ClickUtils.applyPressedViewAlpha(binding.d, 0.8f)
+        ClickUtils.applyPressedViewAlpha(binding.e, 0.8f)
     }
 }
