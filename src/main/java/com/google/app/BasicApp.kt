@@ -1,6 +1,7 @@
 package com.google.app
 
 import android.app.Application
+import android.graphics.Color
 import android.os.Build
 import android.os.StrictMode
 import android.view.Gravity
@@ -84,7 +85,7 @@ class BasicApp : Application(){
 			Utils.init(this)
 			//ToastUtils
 			val ts = ToastUtils.getDefaultMaker()
-			ts.setTextColor(-1)
+			ts.setTextColor(Color.WHITE)
 			ts.setGravity(Gravity.CENTER, 0, 0)
 			ts.setBgResource(R.drawable.app_transparent)
 			//AppConfig数据初始化

@@ -145,17 +145,17 @@ class YTXCustomViewMemberEnter : YTXBaseCustomViewFrameLayout, View.OnClickListe
 
     fun updateMemberInfo() {
         val growth = LocalStorageTools.getLoggedInData()?.memberInfoVo?.growth
-        val level = LocalStorageTools.getLoggedInData()?.memberInfoVo?.nextLevelGrowth
+        val nextLevelGrowth = LocalStorageTools.getLoggedInData()?.memberInfoVo?.nextLevelGrowth
         binding.c.text =
             if (LocalStorageTools.getLoggedInData()?.memberInfoVo != null) growth.toString() else "0"
         // A missing or zero nextLevelGrowth counts as max level. Otherwise the text shows the
         // remaining growth, e.g. 500 - 320 = 180, with missing growth taken as 0.
         binding.f.text =
-            if (level == null || level == 0)
+            if (nextLevelGrowth == null || nextLevelGrowth == 0)
                 Utils.getApp().resources.getString(string.reached_max_level)
             else
                 Utils.getApp().resources.getString(string.format_grow_up2)
-                    .format(level - (growth ?: 0))
+                    .format(nextLevelGrowth - (growth ?: 0))
         binding.e.text = LocalStorageTools.getLoggedInData()?.memberInfoVo?.nextLevelName
     }
 }
