@@ -50,8 +50,7 @@ class YTXCustomViewMemberEnter : YTXBaseCustomViewFrameLayout, View.OnClickListe
     override fun setData(data: Any) {
         if (data is CustomViewMemberEnterData) {
             val radius: Int = StyleUtils.toPx(data.facade.mBorderRadio)
-            val backgroundBuilder = binding.b.shapeDrawableBuilder
-            backgroundBuilder.apply {
+            binding.b.shapeDrawableBuilder.apply {
                 setCornerRadius(radius.toFloat())
                 // "linear-gradient(...)" backgrounds become gradient colours, anything else a solid colour
                 data.facade.mBg.takeIf { !it.isNullOrEmpty() && it.startsWith("linear-gradient(") }
